@@ -25,10 +25,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.scratch.card.common.AnalyticsLogger;
 import app.scratch.card.common.Coin;
-import app.scratch.card.common.CoinStore;
 import app.scratch.card.common.DialogExitListener;
+import common.app.scratch.helpers.AnalyticsLogger;
+import common.app.scratch.helpers.CoinStore;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import app.scratch.card.common.CoinStore;
+import common.app.scratch.helpers.CoinStore;
 
 public class GameDetActScreen extends AppCompatActivity {
 

@@ -23,14 +23,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import core.common.app.helpers.AcceptClickListener;
-import core.common.app.helpers.AnalyticsLogger;
 import core.common.app.helpers.CancelClickListener;
-import core.common.app.helpers.CoinStore;
-import core.common.app.helpers.MinAmountConfig;
 import core.common.app.helpers.PolicyWebViewClient;
-import core.common.app.helpers.RandomUtil;
 
-import util.text.app.helpers.TextBuilder;
+import common.app.scratch.helpers.AnalyticsLogger;
+import common.app.scratch.helpers.CoinStore;
+import common.app.scratch.helpers.MinAmountConfig;
+import common.app.scratch.helpers.RandomUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -77,10 +76,10 @@ public class MainActScreen extends AppCompatActivity {
             // Daily share limit check
             if (coinStore.preferences.getInt("share_ccount", 10) != coinStore.preferences.getInt("sharepluse_count", 10)) {
                 CoinStore coinStore2 = coinStore;
-                coinStore2.setSharePlusCount(coinStore2.preferences.getInt("sharepluse_count", 10) + 1);
+                coinStore2.setUsedCount(coinStore2.preferences.getInt("sharepluse_count", 10) + 1);
 
                 // Generate the reward amount here
-                shareReward = RandomUtil.randomInt(0, RandomUtil.maxReward);
+                shareReward = RandomUtil.between(0, RandomUtil.rewardLevel);
 
                 int currentCoins = coinStore.getCoins();
                 int finalCoins = shareReward + currentCoins;
@@ -240,7 +239,7 @@ public class MainActScreen extends AppCompatActivity {
                 // A true flag means today's bonus is still available. It is cleared when claimed,
                 // so a second tap falls through to the already-claimed message.
                 if (MainActScreen.this.prefHelper.preferences.getBoolean("daily_bouns", false)) {
-                    MainActScreen.this.prefHelper.setDailyBonusClaimed(false);
+                    MainActScreen.this.prefHelper.setResetFlag(false);
                     dialogMessage = "Daily Bouns Earned is 10";
                     rewardType = "Daily Bouns Earned";
                     coinsToAdd = 10;
@@ -294,10 +293,10 @@ public class MainActScreen extends AppCompatActivity {
         builder.setCancelable(false);
         Button watchAdButton = dialogView.findViewById(R.id.btnwatchvideo);
         AlertDialog dialog = builder.create();
-        ((TextView) dialogView.findViewById(R.id.txtmsg)).setText(TextBuilder.of(msg).append(shareReward).toString());
+        ((TextView) dialogView.findViewById(R.id.txtmsg)).setText(new StringBuilder(msg).append(shareReward).toString());
         watchAdButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                MainActScreen.this.totalCoinText.setText(TextBuilder.of("").append(MainActScreen.this.coinStore.getCoins()).append("").toString());
+                MainActScreen.this.totalCoinText.setText(new StringBuilder("").append(MainActScreen.this.coinStore.getCoins()).append("").toString());
                 dialog.dismiss();
                 if (InterAds.getInstance().adLoadFailed) {
                     InterAds.getInstance().loadInterstitial();
@@ -334,14 +333,14 @@ public class MainActScreen extends AppCompatActivity {
 
                 // Reward type 111 opens the store page first
                 if (rewardType == 111) {
-                    String packageName = TextBuilder.of("market://details?id=").append(MainActScreen.this.getPackageName()).toString();
+                    String packageName = new StringBuilder("market://details?id=").append(MainActScreen.this.getPackageName()).toString();
                     Intent rateIntent = new Intent("android.intent.action.VIEW", Uri.parse(packageName));
                     rateIntent.addFlags(1208483840);
                     // If no app can open the market scheme, the web store page opens instead.
                     try {
                         MainActScreen.this.startActivity(rateIntent);
                     } catch (ActivityNotFoundException e) {
-                        MainActScreen.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(TextBuilder.of("http://play.google.com/store/apps/details?id=").append(MainActScreen.this.getPackageName()).toString())));
+                        MainActScreen.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(MainActScreen.this.getPackageName()).toString())));
                     }
 
                     // Mark both bonuses as claimed when the user already has coins
@@ -515,7 +514,7 @@ public class MainActScreen extends AppCompatActivity {
                 try {
                     startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(TextBuilder.of("http://play.google.com/store/apps/details?id=").append(MainActScreen.this.getPackageName()).toString())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(MainActScreen.this.getPackageName()).toString())));
                 }
 
                 // Set after the store page is started, whether it opened through the market scheme
@@ -540,13 +539,13 @@ public class MainActScreen extends AppCompatActivity {
      * the market scheme.
      */
     public void rateApp() {
-        String packageName = TextBuilder.of("market://details?id=").append(appContext.getPackageName()).toString();
+        String packageName = new StringBuilder("market://details?id=").append(appContext.getPackageName()).toString();
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(packageName));
         goToMarket.addFlags(1208483840);
         try {
             startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(TextBuilder.of("http://play.google.com/store/apps/details?id=").append(appContext.getPackageName()).toString())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(appContext.getPackageName()).toString())));
         }
     }
 }

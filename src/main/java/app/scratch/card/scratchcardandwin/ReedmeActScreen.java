@@ -13,20 +13,19 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import b.b.k.k;
-import b.b.k.l;
-
+import common.app.scratch.helpers.CoinStore;
+import common.app.scratch.helpers.MinAmountConfig;
 import common.app.wallet.data.InsufficientBalanceListener;
-import common.app.wallet.data.CoinStore;
-import common.app.wallet.data.MinAmountConfig;
 
 /**
  * Redeem screen: validates name, email, 10-character mobile and amount, then shows a success
  * dialog; coins are deducted only when that dialog is closed.
  */
-public class ReedmeActScreen extends l {
+public class ReedmeActScreen extends AppCompatActivity {
     public EditText amountEdit;
     public EditText mobileEdit;
     public EditText emailEdit;
@@ -48,18 +47,16 @@ public class ReedmeActScreen extends l {
     public void onBackPressed() {
 
         // The session is cleared before navigating away, so MainActScreen starts without it.
-        SessionCleaner.clean();
+        SessionCleaner.clearSession();
 
         startActivity(new Intent(ReedmeActScreen.this, MainActScreen.class));
         finish();
 
         // If no ad is ready, a load is started so a later exit can show one.
-        if (InterAds.getInstance().isAdLoaded) {
-            InterAds.getInstance().showAd();
+        if (InterAds.getInstance().adLoadFailed) {
+            InterAds.getInstance().loadInterstitial();
         } else {
-
-            InterAds.getInstance().loadAd();
-
+            InterAds.getInstance().showInterstitial();
         }
 
     }
@@ -200,16 +197,15 @@ public class ReedmeActScreen extends l {
             // below is what blocks use of the screen.
             couponcard.setVisibility(View.GONE);
             couponText.setVisibility(View.GONE);
-            k.a_2 builder = new k.a_2(this);
-            builder.a.h = "4000 Minimum balance";
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("4000 Minimum balance");
             // Paired with setCancelable(false) so the dialog cannot be dismissed except through
             // its OK button.
-            builder.a.r = false;
+            builder.setCancelable(false);
 
-            builder.a.l = "OK";
             // The OK button handler receives this activity.
-            builder.a.n = new InsufficientBalanceListener(this);
-            k alertDialog = builder.a();
+            builder.setPositiveButton("OK", new InsufficientBalanceListener(this));
+            AlertDialog alertDialog = builder.create();
             alertDialog.setCancelable(false);
             alertDialog.setTitle("Your Account not enough balance");
             alertDialog.show();
@@ -247,11 +243,10 @@ public class ReedmeActScreen extends l {
                 startActivity(new Intent(ReedmeActScreen.this, MainActScreen.class));
                 finish();
 
-                if (InterAds.getInstance().isAdLoaded) {
-                    InterAds.getInstance().showAd();
+                if (InterAds.getInstance().adLoadFailed) {
+                    InterAds.getInstance().loadInterstitial();
                 } else {
-
-                    InterAds.getInstance().loadAd();
+                    InterAds.getInstance().showInterstitial();
                 }
             }
         });

@@ -23,24 +23,24 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import core.app.scratch.helpers.AnalyticsLogger;
-import core.app.scratch.helpers.CoinStore;
 import core.app.scratch.helpers.ExitClickListener;
-import core.app.scratch.helpers.MinAmountConfig;
 import core.app.scratch.helpers.NativeAdLoadHandler;
-import core.app.scratch.helpers.RandomUtil;
 import core.app.scratch.helpers.RateClickListener;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.facebook.ads.NativeAd;
+import com.github.jinatonic.confetti.CommonConfetti;
 
-import data.app.text.helpers.TextBuilder;
+import common.app.scratch.helpers.AnalyticsLogger;
+import common.app.scratch.helpers.CoinStore;
+import common.app.scratch.helpers.MinAmountConfig;
+import common.app.scratch.helpers.RandomUtil;
 import in.myinnos.androidscratchcard.ScratchCard;
 
-public class ScratchActScreen extends l {
+public class ScratchActScreen extends AppCompatActivity {
 
     public AnalyticsLogger coinReporter;
     public TextView messageText, winText, totalCoinText;
@@ -102,7 +102,7 @@ public class ScratchActScreen extends l {
                     if (coinManager.getDiamondCoupons() == 0) {
                         showCardExhaustedDialog();
                     } else {
-                        d.c.a.a.b_2.a(mainLayout, mainLayout.getWidth() / 2, mainLayout.getHeight() / 2, new int[]{Color.RED, Color.GRAY, Color.BLUE}).a();
+                        CommonConfetti.explosion(mainLayout, mainLayout.getWidth() / 2, mainLayout.getHeight() / 2, new int[]{Color.RED, Color.GRAY, Color.BLUE}).oneShot();
                         winLayout.setVisibility(View.VISIBLE);
                         TextView winText = (TextView) findViewById(R.id.txt_win1);
                         winText.setText("" + prizeAmount);
@@ -115,7 +115,7 @@ public class ScratchActScreen extends l {
             }
         });
 
-        totalCoinText.setText(TextBuilder.start(" ").append(coinManager.getCoins()).toString());
+        totalCoinText.setText(new StringBuilder(" ").append(coinManager.getCoins()).toString());
         TextView txt_card_type = (TextView) findViewById(R.id.cardscratch);
         txt_card_type.setText("DIAMOND SCRATCH CARD");
         TextView txt_remain = (TextView) findViewById(R.id.txtCopanTotal);
@@ -159,7 +159,7 @@ public class ScratchActScreen extends l {
                     if (coinManager.getGoldCoupons() == 0) {
                         showCardExhaustedDialog();
                     } else {
-                        d.c.a.a.b_2.a(mainLayout, mainLayout.getWidth() / 2, mainLayout.getHeight() / 2, new int[]{Color.RED, Color.GRAY, Color.BLUE}).a();
+                        CommonConfetti.explosion(mainLayout, mainLayout.getWidth() / 2, mainLayout.getHeight() / 2, new int[]{Color.RED, Color.GRAY, Color.BLUE}).oneShot();
                         winLayout.setVisibility(View.VISIBLE);
                         TextView winText = (TextView) findViewById(R.id.txt_win1);
                         winText.setText("" + prizeAmount);
@@ -171,7 +171,7 @@ public class ScratchActScreen extends l {
             }
         });
 
-        totalCoinText.setText(TextBuilder.start(" ").append(coinManager.getCoins()).toString());
+        totalCoinText.setText(new StringBuilder(" ").append(coinManager.getCoins()).toString());
         TextView txt_card_type = (TextView) findViewById(R.id.cardscratch);
         txt_card_type.setText("GOLD SCRATCH CARD");
         TextView txt_remain = (TextView) findViewById(R.id.txtCopanTotal);
@@ -202,7 +202,7 @@ public class ScratchActScreen extends l {
     public void onBackPressed() {
         // The session is reset and the activity finished before the interstitial call. When the
         // last load failed, the interstitial is only reloaded and nothing is shown.
-        SessionCleaner.reset();
+        SessionCleaner.clearSession();
         finish();
         if (InterAds.getInstance().adLoadFailed) {
             InterAds.getInstance().loadInterstitial();
@@ -293,6 +293,15 @@ public class ScratchActScreen extends l {
             @Override
             public void onClick(View view) {
                 showConfetti(collectLayout);
+                // The revealed card is redeemed once; winType goes back to 0 so a second tap pays
+                // nothing.
+                if (winType == 1)
+                    redeemGoldCard();
+                else if (winType == 2)
+                    redeemDiamondCard();
+                else if (winType == 3)
+                    redeemSilverCard();
+                winType = 0;
             }
         });
     }
@@ -329,7 +338,7 @@ public class ScratchActScreen extends l {
                     if (coinManager.getSilverCoupons() == 0) {
                         showCardExhaustedDialog();
                     } else {
-                        d.c.a.a.b_2.a(mainLayout, mainLayout.getWidth() / 2, mainLayout.getHeight() / 2, new int[]{Color.RED, Color.GRAY, Color.BLUE}).a();
+                        CommonConfetti.explosion(mainLayout, mainLayout.getWidth() / 2, mainLayout.getHeight() / 2, new int[]{Color.RED, Color.GRAY, Color.BLUE}).oneShot();
                         winLayout.setVisibility(View.VISIBLE);
                         TextView winText = (TextView) findViewById(R.id.txt_win1);
                         winText.setText("" + prizeAmount);
@@ -341,7 +350,7 @@ public class ScratchActScreen extends l {
             }
         });
 
-        totalCoinText.setText(TextBuilder.start(" ").append(coinManager.getCoins()).toString());
+        totalCoinText.setText(new StringBuilder(" ").append(coinManager.getCoins()).toString());
         TextView txt_card_type = (TextView) findViewById(R.id.cardscratch);
         txt_card_type.setText("SILVER SCRATCH CARD");
         TextView txt_remain = (TextView) findViewById(R.id.txtCopanTotal);
@@ -407,9 +416,7 @@ public class ScratchActScreen extends l {
                     InterAds.getInstance().showInterstitial();
                 }
                 if (type == 111) {
-                    // start is called through a null-typed reference. This works because Java
-                    // resolves static calls by type, so nothing is dereferenced.
-                    String url = ((TextBuilder) null).start("market://details?id=").append(getPackageName()).toString();
+                    String url = new StringBuilder("market://details?id=").append(getPackageName()).toString();
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                             Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
@@ -422,8 +429,8 @@ public class ScratchActScreen extends l {
                     // Both bonus flags are set at once when the balance is positive. When the
                     // balance is zero, nothing is set yet.
                     if (coinManager.getCoins() > Integer.parseInt("0")) {
-                        settingsStore.setRegularBonusFlag(true);
-                        settingsStore.setStarterBonusFlag(true);
+                        settingsStore.setShareBonusClaimed(true);
+                        settingsStore.setBonusClaimed(true);
                     }
 
                     // After 5 seconds, a positive balance earns a bonus of 15 and a zero balance
@@ -433,10 +440,10 @@ public class ScratchActScreen extends l {
                         @Override
                         public void run() {
                             if (coinManager.getCoins() > Integer.parseInt("0")) {
-                                settingsStore.setRegularBonusFlag(true);
+                                settingsStore.setShareBonusClaimed(true);
                                 showWinDialog("Your Bouns Earned : 15", "Your Bouns Earned 15", 15, 222);
                             } else {
-                                settingsStore.setStarterBonusFlag(true);
+                                settingsStore.setBonusClaimed(true);
                                 showWinDialog("Your Bouns Earned : 50", "Your Bouns Earned", 50, 222);
                             }
                         }
@@ -448,7 +455,7 @@ public class ScratchActScreen extends l {
                     coinManager.setCoins(var);
                     // A zero amount still updates the stored balance but is not reported.
                     if (coinNumber != 0) {
-                        coinReporter.report(placeToAdd, "" + coinNumber, MainActScreen.getCurrentDate(), "", "no");
+                        coinReporter.logEvent(placeToAdd, "" + coinNumber, MainActScreen.getCurrentDate(), "", "no");
                     }
                     totalCoinText.setText("" + coinManager.getCoins());
                 }
@@ -488,14 +495,14 @@ public class ScratchActScreen extends l {
                 // before this one. Otherwise the field keeps its last value, starting at 0.
                 totalCoins = prizeAmount + coinManager.getCoins();
                 coinManager.setCoins(totalCoins);
-                totalCoinText.setText(TextBuilder.start("").append(totalCoins).toString());
+                totalCoinText.setText(new StringBuilder("").append(totalCoins).toString());
 
             }
 
             else
             {
                 coinManager.setCoins(prizeAmount);
-                totalCoinText.setText(TextBuilder.start("").append(prizeAmount).toString());
+                totalCoinText.setText(new StringBuilder("").append(prizeAmount).toString());
             }
             // The coupon is spent only after the coins are added. The else branch is reached only
             // when the count is at least 1, so the result here is never below 0.
@@ -529,14 +536,14 @@ public class ScratchActScreen extends l {
             {
                 totalCoins = prizeAmount + coinManager.getCoins();
                 coinManager.setCoins(totalCoins);
-                totalCoinText.setText(TextBuilder.start("").append(totalCoins).toString());
+                totalCoinText.setText(new StringBuilder("").append(totalCoins).toString());
 
             }
 
             else
             {
                 coinManager.setCoins(prizeAmount);
-                totalCoinText.setText(TextBuilder.start("").append(prizeAmount).toString());
+                totalCoinText.setText(new StringBuilder("").append(prizeAmount).toString());
             }
             // The else branch guarantees at least one gold coupon, so this decrement stays at 0 or
             // above.
@@ -564,14 +571,14 @@ public class ScratchActScreen extends l {
             {
                 totalCoins = prizeAmount + coinManager.getCoins();
                 coinManager.setCoins(totalCoins);
-                totalCoinText.setText(TextBuilder.start("").append(totalCoins).toString());
+                totalCoinText.setText(new StringBuilder("").append(totalCoins).toString());
 
             }
 
             else
             {
                 coinManager.setCoins(prizeAmount);
-                totalCoinText.setText(TextBuilder.start("").append(prizeAmount).toString());
+                totalCoinText.setText(new StringBuilder("").append(prizeAmount).toString());
             }
             // The else branch guarantees at least one silver coupon, so this decrement stays at 0
             // or above.
@@ -642,7 +649,7 @@ public class ScratchActScreen extends l {
      */
     @SuppressLint("WrongConstant")
     public void rateApp() {
-        String url = TextBuilder.start("market://details?id=").append(getPackageName()).toString();
+        String url = new StringBuilder("market://details?id=").append(getPackageName()).toString();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                 Intent.FLAG_ACTIVITY_NEW_DOCUMENT |

@@ -45,7 +45,7 @@ public class SplashActScreen extends AppCompatActivity {
     public void checkDailyAndLaunch() {
         userPrefs.editor.putString("currdate", today);
         userPrefs.editor.commit();
-        scratchPrefs.prefs.edit().putInt("Total_creatch", 10).apply();
+        scratchPrefs.preferences.edit().putInt("Total_creatch", 10).apply();
 
         try {
             // The format only goes down to the day, so parsed dates fall at the start of a day.
@@ -58,19 +58,19 @@ public class SplashActScreen extends AppCompatActivity {
         try {
             // If no pastdate has been stored yet, the parse fails and is caught. pastDate then
             // keeps its previous value, which on a fresh instance is null.
-            pastDate = dateFormat.parse(userPrefs.prefs.getString("pastdate", ""));
+            pastDate = dateFormat.parse(userPrefs.preferences.getString("pastdate", ""));
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
         // Daily limits are reset on the first launch and whenever a new day has begun
-        boolean isFirstTime = userPrefs.prefs.getBoolean("Isdatecheck", false);
+        boolean isFirstTime = userPrefs.preferences.getBoolean("Isdatecheck", false);
         // The first-launch branch records today as pastdate before it compares, then sets
         // Isdatecheck. Every later launch takes the date-comparison branch instead.
         if (!isFirstTime) {
             userPrefs.editor.putString("pastdate", today);
             userPrefs.editor.commit();
-            if (userPrefs.getCurrentDate().contentEquals(userPrefs.prefs.getString("pastdate", ""))) {
+            if (userPrefs.getCurrentDate().contentEquals(userPrefs.preferences.getString("pastdate", ""))) {
                 userPrefs.resetDailyLimit(scratchPrefs.getDailyLimit());
                 userPrefs.resetDailyCount(scratchPrefs.getDailyLimit());
                 userPrefs.resetDailyChances(scratchPrefs.getDailyLimit());

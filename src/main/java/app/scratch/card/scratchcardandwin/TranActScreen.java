@@ -38,7 +38,7 @@ public class TranActScreen extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        AppCleanup.cleanUp();
+        SessionCleaner.clearSession();
         finish();
         if (InterAds.getInstance().adLoadFailed)
             InterAds.getInstance().loadInterstitial();

@@ -14,7 +14,7 @@ public class WinActScreen extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        AppCleanup.cleanUp();
+        SessionCleaner.clearSession();
         finish();
         if (InterAds.getInstance().adLoadFailed)
             InterAds.getInstance().loadInterstitial();
