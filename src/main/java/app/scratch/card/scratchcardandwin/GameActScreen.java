@@ -115,12 +115,11 @@ public class GameActScreen extends AppCompatActivity implements Coin.CoinListene
 
         // Level is set to 1 and then raised, so the spawner always starts at level 2.
         level++;
+        // running is set before execute; the loop reads it on another thread, so it must already
+        // be true when the task starts, or it spawns nothing.
+        running = true;
         spawnTask = new SpawnTask();
         spawnTask.execute(new Integer[]{level});
-
-        // running is set after execute; the loop reads it on another thread, so an early read of
-        // false can make it spawn nothing.
-        running = true;
         processedBalls = 0;
 
 
