@@ -1,17 +1,21 @@
 package app.scratch.card.scratchcardandwin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.database.DatabaseUtils;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import app.scratch.card.common.Coin;
@@ -113,5 +117,20 @@ public class GameTest {
         }
         assertTrue(game.coins.isEmpty());
         assertTrue(game.processedBalls <= 1);
+    }
+
+    @Test
+    public void detailsScreenBackIconAndOfflineDialog() {
+        GameDetActScreen details = Robolectric.buildActivity(GameDetActScreen.class).setup().get();
+        details.imgback.performClick();
+        assertTrue(details.isFinishing());
+
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(GameDetActScreen.class).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Button tryAgain = dialog.findViewById(R.id.savemoney);
+        assertEquals("Try Again", tryAgain.getText().toString());
+        tryAgain.performClick();
+        assertNotSame(dialog, ShadowDialog.getLatestDialog());
     }
 }
