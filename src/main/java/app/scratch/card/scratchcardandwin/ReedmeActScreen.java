@@ -198,13 +198,13 @@ public class ReedmeActScreen extends AppCompatActivity {
             couponcard.setVisibility(View.GONE);
             couponText.setVisibility(View.GONE);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle("4000 Minimum balance");
+            builder.setMessage("4000 Minimum balance");
             // Paired with setCancelable(false) so the dialog cannot be dismissed except through
             // its OK button.
             builder.setCancelable(false);
 
             // The OK button handler receives this activity.
-            builder.setPositiveButton("OK", new InsufficientBalanceListener(this));
+            builder.setNegativeButton("OK", new InsufficientBalanceListener(this));
             AlertDialog alertDialog = builder.create();
             alertDialog.setCancelable(false);
             alertDialog.setTitle("Your Account not enough balance");

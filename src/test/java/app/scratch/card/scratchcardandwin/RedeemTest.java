@@ -90,9 +90,10 @@ public class RedeemTest {
         assertEquals(View.GONE, screen.findViewById(R.id.t1).getVisibility());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertEquals("4000 Minimum balance", ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActScreen.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
