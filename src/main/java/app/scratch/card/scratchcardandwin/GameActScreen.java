@@ -1,5 +1,7 @@
 package app.scratch.card.scratchcardandwin;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -46,7 +48,7 @@ public class GameActScreen extends AppCompatActivity implements Coin.CoinListene
     public int ballCount = 0;
     public List<Coin> coins = new ArrayList<Coin>();
     public ViewGroup mainLayout;
-    public boolean running;
+    public volatile boolean running;
     public int level;
     public int score;
     public int spawnY;
@@ -256,9 +258,14 @@ public class GameActScreen extends AppCompatActivity implements Coin.CoinListene
 
                             ObjectAnimator anim = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f);
                             anim.setDuration(500);
+                            // The view is removed once the fade has played.
+                            anim.addListener(new AnimatorListenerAdapter() {
+                                @Override
+                                public void onAnimationEnd(Animator animation) {
+                                    mainLayout.removeView(view);
+                                }
+                            });
                             anim.start();
-                            // Removing the view right away ends the fade before it shows.
-                            mainLayout.removeView(view);
 
                         }
                     }, 500);

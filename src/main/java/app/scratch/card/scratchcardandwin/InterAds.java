@@ -81,14 +81,13 @@ public class InterAds extends Application {
 
         instance = this;
 
-        // The ads SDK can run its own process; initialization is done only in the main app
-        // process.
+        // The ads SDK can run its own process; initialization and the first load are done only in
+        // the main app process.
         if (!AudienceNetworkAds.isInAdsProcess(this)) {
 
             AudienceNetworkAds.initialize(this);
+            loadInterstitial();
         }
-
-        loadInterstitial();
 
     }
 }

@@ -103,6 +103,8 @@ public class MainActScreen extends AppCompatActivity {
                 Toast.makeText(this, "Today Share Limit Over..!", Toast.LENGTH_SHORT).show();
             }
         }
+        // A return before the six seconds are up ends that share unpaid.
+        shareStarted = false;
         // Refreshes the total on every resume, whether or not a share was paid, so it reflects
         // changes made on other screens.
         this.totalCoinText.setText("" + coinStore.getCoins());
@@ -418,6 +420,7 @@ public class MainActScreen extends AppCompatActivity {
             }
         }.start();
         shareStarted = true;
+        shareTimeUp = false;
 
         try {
             Intent waIntent = new Intent(Intent.ACTION_SEND);

@@ -29,7 +29,7 @@ public class ReedmeActScreen extends AppCompatActivity {
     public EditText amountEdit;
     public EditText mobileEdit;
     public EditText emailEdit;
-    public String emailRegex = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    public String emailRegex = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z]+";
     public TextView submitButton;
     public ImageView backImage;
     public LinearLayout optionLayoutOne, optionLayoutTwo, optionLayoutThree;
@@ -146,13 +146,12 @@ public class ReedmeActScreen extends AppCompatActivity {
 
                     mToast = Toast.makeText(getApplicationContext(), "Enter Mobile No", Toast.LENGTH_SHORT);
 
-                } else if (amountEdit.getText().toString().matches("")) {
+                } else if (!amountEdit.getText().toString().matches("[0-9]{1,9}")) {
 
                     mToast = Toast.makeText(getApplicationContext(), "Enter Amount", Toast.LENGTH_SHORT);
 
                 } else {
-                    // parseInt throws NumberFormatException on non-numeric text or values outside
-                    // the int range; only the empty case is screened above.
+                    // The check above lets only 1 to 9 digits through, which always fit an int.
                     if (Integer.parseInt(amountEdit.getText().toString()) >= minAmountConfig.getMinAmount()) {
 
                         // The balance must reach the configured minimum as well as cover the

@@ -121,12 +121,11 @@ public class SplashActScreen extends AppCompatActivity {
         scratchPrefs = new MinAmountConfig(context);
         userPrefs = new CoinStore(this);
 
-        // The thresholds are checked from the lower one up. Any balance above 1000 takes the first
-        // branch.
-        if (userPrefs.getCoins() > 1000)
-            RandomUtil.rewardLevel = 10;
-        else if (userPrefs.getCoins() > 1500)
+        // The thresholds are checked from the higher one down, so a balance above 1500 gets 0.
+        if (userPrefs.getCoins() > 1500)
             RandomUtil.rewardLevel = 0;
+        else if (userPrefs.getCoins() > 1000)
+            RandomUtil.rewardLevel = 10;
 
         Date cdate = Calendar.getInstance().getTime();
         // Dates use the "dd-MM-yyyy" pattern in the device's default locale and time zone. The

@@ -68,6 +68,7 @@ public class TranActScreen extends AppCompatActivity {
             spinItems.add(spinItem);
             cursor.moveToNext();
         }
+        cursor.close();
 
         adapter = new TranAdapter(this, spinItems);
         recyclerView.setLayoutManager(layoutManager);

@@ -80,6 +80,17 @@ public class DailyRewardsTest {
     }
 
     @Test
+    public void splashLowersTheShareRewardForRichPlayers() {
+        store.setCoins(1200);
+        launchSplash();
+        assertEquals(10, RandomUtil.rewardLevel);
+        store.setCoins(2000);
+        launchSplash();
+        assertEquals(0, RandomUtil.rewardLevel);
+        RandomUtil.rewardLevel = 20;
+    }
+
+    @Test
     public void dailyBonusIsPaidOnceAndRecorded() {
         MainActScreen home = home().get();
         home.dailyBonusCard.performClick();
@@ -109,14 +120,14 @@ public class DailyRewardsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Dialog before = ShadowDialog.getLatestDialog();
         controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        controller.pause().resume();
         assertEquals(0, store.getCoins());
         assertEquals(before, ShadowDialog.getLatestDialog());
 
         int paid = 0;
         for (int share = 1; share <= 5; share++) {
-            if (share > 1) {
-                home.shareButton.performClick();
-            }
+            home.shareButton.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
             controller.pause().resume();
             int reward = home.shareReward;

@@ -63,6 +63,7 @@ public class RedeemTest {
         assertEquals("Invalid Email address", submit(screen, "Asha", "asha.mail.com", "9876543210", "4500"));
         assertEquals("Enter Mobile No", submit(screen, "Asha", "asha@mail.com", "987654321", "4500"));
         assertEquals("Enter Amount", submit(screen, "Asha", "asha@mail.com", "9876543210", ""));
+        assertEquals("Enter Amount", submit(screen, "Asha", "asha@mail.com", "9876543210", "99999999999"));
         assertEquals("न्यूनतम 4000 रुपए डाले ", submit(screen, "Asha", "asha@mail.com", "9876543210", "3999"));
         assertEquals(lowBalance, submit(screen, "Asha", "asha@mail.com", "9876543210", "6000"));
         store.setCoins(3999);
