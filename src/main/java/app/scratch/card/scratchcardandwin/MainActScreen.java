@@ -336,17 +336,17 @@ public class MainActScreen extends AppCompatActivity {
                 // Reward type 111 opens the store page first
                 if (rewardType == 111) {
                     String packageName = new StringBuilder("market://details?id=").append(MainActScreen.this.getPackageName()).toString();
-                    Intent rateIntent = new Intent("android.intent.action.VIEW", Uri.parse(packageName));
-                    rateIntent.addFlags(1208483840);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(packageName));
+                    rateIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     // If no app can open the market scheme, the web store page opens instead.
                     try {
                         MainActScreen.this.startActivity(rateIntent);
                     } catch (ActivityNotFoundException e) {
-                        MainActScreen.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(MainActScreen.this.getPackageName()).toString())));
+                        MainActScreen.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(MainActScreen.this.getPackageName()).toString())));
                     }
 
                     // Mark both bonuses as claimed when the user already has coins
-                    if (MainActScreen.this.coinStore.getCoins() > Integer.parseInt("0")) {
+                    if (MainActScreen.this.coinStore.getCoins() > 0) {
                         MainActScreen.this.prefHelper.setShareBonusClaimed(true);
                         MainActScreen.this.prefHelper.setBonusClaimed(true);
                     }
@@ -357,7 +357,7 @@ public class MainActScreen extends AppCompatActivity {
                             int finalReward;
                             String finalMessage;
                             String finalAnalyticsLabel;
-                            if (MainActScreen.this.coinStore.getCoins() > Integer.parseInt("0")) {
+                            if (MainActScreen.this.coinStore.getCoins() > 0) {
                                 MainActScreen.this.prefHelper.setShareBonusClaimed(true);
                                 finalReward = 15;
                                 finalMessage = "Your Bouns Earned : 15";
@@ -513,7 +513,7 @@ public class MainActScreen extends AppCompatActivity {
 
                 String packageName = getPackageName();
                 Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
-                rateIntent.addFlags(1208483840);
+                rateIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
@@ -544,7 +544,7 @@ public class MainActScreen extends AppCompatActivity {
     public void rateApp() {
         String packageName = new StringBuilder("market://details?id=").append(appContext.getPackageName()).toString();
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(packageName));
-        goToMarket.addFlags(1208483840);
+        goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
             startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {

@@ -3,9 +3,11 @@ package app.scratch.card.scratchcardandwin;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -218,11 +220,11 @@ public class ReedmeActScreen extends AppCompatActivity {
      */
     public final void showSuccessDialog() {
         Dialog mCoinDialog = new Dialog(this);
-        // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-        mCoinDialog.requestWindowFeature(1);
+        // The feature must be requested before setContentView.
+        mCoinDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mCoinDialog.setCancelable(false);
-        // Color 0 is fully transparent, so only the layout's own shapes are visible.
-        mCoinDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The transparent background lets only the layout's own shapes show.
+        mCoinDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mCoinDialog.setContentView(R.layout.diareedmesucess);
 
         TextView exitText = (TextView) mCoinDialog.findViewById(R.id.txt_exit);

@@ -186,7 +186,7 @@ public class ScratchActScreen extends AppCompatActivity {
     public void showConfetti(ViewGroup view) {
         ViewGroup container = (ViewGroup) findViewById(android.R.id.content);
         f.a.a.e.a_2 particleView = new f.a.a.e.a_2(this);
-        container.addView(particleView, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(particleView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         particleView.setParticleRadius(5f);
         f.a.a.a.a_2 effector = new f.a.a.a.a_2(null);
         effector.s = 1000;
@@ -212,12 +212,11 @@ public class ScratchActScreen extends AppCompatActivity {
     }
 
     public SharedPreferences prefs;
-    public int prefsMode = 0;
+    public int prefsMode = Context.MODE_PRIVATE;
     public SharedPreferences.Editor prefsEditor;
     public void initViews(){
 
-        // prefsMode is 0, which is Context.MODE_PRIVATE. This preferences file holds the
-        // "secondtime" flag that isSecondTime reads.
+        // This preferences file holds the "secondtime" flag that isSecondTime reads.
         prefs = getSharedPreferences("ScratchtoeinPref", prefsMode);
         prefsEditor = prefs.edit();
         networkLayout = (LinearLayout)findViewById(R.id.l2);
@@ -428,7 +427,7 @@ public class ScratchActScreen extends AppCompatActivity {
                     }
                     // Both bonus flags are set at once when the balance is positive. When the
                     // balance is zero, nothing is set yet.
-                    if (coinManager.getCoins() > Integer.parseInt("0")) {
+                    if (coinManager.getCoins() > 0) {
                         settingsStore.setShareBonusClaimed(true);
                         settingsStore.setBonusClaimed(true);
                     }
@@ -439,7 +438,7 @@ public class ScratchActScreen extends AppCompatActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (coinManager.getCoins() > Integer.parseInt("0")) {
+                            if (coinManager.getCoins() > 0) {
                                 settingsStore.setShareBonusClaimed(true);
                                 showWinDialog("Your Bouns Earned : 15", "Your Bouns Earned 15", 15, 222);
                             } else {
