@@ -21,7 +21,6 @@ import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -101,7 +100,7 @@ public class GameActScreen extends AppCompatActivity implements Coin.CoinListene
         dialogReedem.setContentView(R.layout.diareedmesucess);
         TextView tvreedme = (TextView) dialogReedem.findViewById(R.id.txt_title);
         TextView tvreedmeone = (TextView) dialogReedem.findViewById(R.id.txt_exit);
-        tvreedme.setText(new StringBuilder("congratulations!!  You win ").append(score).append(" coin!!").toString());
+        tvreedme.setText("congratulations!!  You win " + score + " coin!!");
         tvreedmeone.setOnClickListener(new DialogExitListener(this, dialogReedem));
         dialogReedem.show();
     }
@@ -144,13 +143,11 @@ public class GameActScreen extends AppCompatActivity implements Coin.CoinListene
 
         ballCount = totalCoins;
 
-        ImageView imgIcon = (ImageView) findViewById(R.id.img_icon);
-
         txtdowon = (TextView) findViewById(R.id.txt_down);
         txtcoin = (TextView) findViewById(R.id.txt_coin);
         txtBallcount = (TextView) findViewById(R.id.txt_ballone);
 
-        txtBallcount.setText(new StringBuilder("").append(ballCount).toString());
+        txtBallcount.setText("" + ballCount);
         txtcoin.setText("" + coinStore.getCoins());
 
         mainLayout = (ViewGroup) findViewById(R.id.activity_main);
@@ -204,7 +201,7 @@ public class GameActScreen extends AppCompatActivity implements Coin.CoinListene
             }
         }.start();
 
-        ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -241,8 +238,8 @@ public class GameActScreen extends AppCompatActivity implements Coin.CoinListene
                     final TextView view = new TextView(getApplicationContext());
                     // The tag holds 0 or 1 from spawnCoin, so the score grows by 0 or 1 per
                     // collected coin.
-                    score += (((Integer) coin.getTag()).intValue());
-                    view.setText(new StringBuilder("\u20b9").append(((Integer) coin.getTag())).toString());
+                    score += (Integer) coin.getTag();
+                    view.setText("\u20b9" + coin.getTag());
 
                     view.setTextColor(((Integer) coin.getTag()) != 0 ? Color.BLUE : Color.RED);
                     view.setGravity(Gravity.CENTER);
@@ -295,7 +292,7 @@ public class GameActScreen extends AppCompatActivity implements Coin.CoinListene
 
     public void updateBallCount() {
         ballCount--;
-        txtBallcount.setText(new StringBuilder("").append(ballCount).toString());
+        txtBallcount.setText("" + ballCount);
     }
 
 

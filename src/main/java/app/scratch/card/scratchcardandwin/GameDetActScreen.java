@@ -57,7 +57,7 @@ public class GameDetActScreen extends AppCompatActivity {
      * if still offline.
      */
     public void showNoInternetDialog() {
-        if (isNetworkAvailable() == false) {
+        if (!isNetworkAvailable()) {
             final Dialog dialog = new Dialog(GameDetActScreen.this);
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.diaaddingcoin);
@@ -82,8 +82,6 @@ public class GameDetActScreen extends AppCompatActivity {
 
 
     public void initViews() {
-
-        txtcoin = findViewById(R.id.coin);
 
         coinStore = new CoinStore(this);
 

@@ -75,8 +75,7 @@ public class MainActScreen extends AppCompatActivity {
 
             // Daily share limit check
             if (coinStore.preferences.getInt("share_ccount", 10) != coinStore.preferences.getInt("sharepluse_count", 10)) {
-                CoinStore coinStore2 = coinStore;
-                coinStore2.setUsedCount(coinStore2.preferences.getInt("sharepluse_count", 10) + 1);
+                coinStore.setUsedCount(coinStore.preferences.getInt("sharepluse_count", 10) + 1);
 
                 // Generate the reward amount here
                 shareReward = RandomUtil.between(0, RandomUtil.rewardLevel);
@@ -92,9 +91,8 @@ public class MainActScreen extends AppCompatActivity {
                 // the label.
                 coinStore.setCoins(finalCoins);
 
-                CoinStore coinStore3 = coinStore;
-                coinStore3.editor.putBoolean("IS_SECONDShare", false);
-                coinStore3.editor.commit();
+                coinStore.editor.putBoolean("IS_SECONDShare", false);
+                coinStore.editor.commit();
 
                 // Show the reward dialog
                 showShareRewardDialog("Share App Reward is  ");
@@ -295,10 +293,10 @@ public class MainActScreen extends AppCompatActivity {
         builder.setCancelable(false);
         Button watchAdButton = dialogView.findViewById(R.id.btnwatchvideo);
         AlertDialog dialog = builder.create();
-        ((TextView) dialogView.findViewById(R.id.txtmsg)).setText(new StringBuilder(msg).append(shareReward).toString());
+        ((TextView) dialogView.findViewById(R.id.txtmsg)).setText(msg + shareReward);
         watchAdButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                MainActScreen.this.totalCoinText.setText(new StringBuilder("").append(MainActScreen.this.coinStore.getCoins()).append("").toString());
+                MainActScreen.this.totalCoinText.setText("" + MainActScreen.this.coinStore.getCoins());
                 dialog.dismiss();
                 if (InterAds.getInstance().adLoadFailed) {
                     InterAds.getInstance().loadInterstitial();
@@ -335,14 +333,14 @@ public class MainActScreen extends AppCompatActivity {
 
                 // Reward type 111 opens the store page first
                 if (rewardType == 111) {
-                    String packageName = new StringBuilder("market://details?id=").append(MainActScreen.this.getPackageName()).toString();
+                    String packageName = "market://details?id=" + MainActScreen.this.getPackageName();
                     Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(packageName));
                     rateIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     // If no app can open the market scheme, the web store page opens instead.
                     try {
                         MainActScreen.this.startActivity(rateIntent);
                     } catch (ActivityNotFoundException e) {
-                        MainActScreen.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(MainActScreen.this.getPackageName()).toString())));
+                        MainActScreen.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + MainActScreen.this.getPackageName())));
                     }
 
                     // Mark both bonuses as claimed when the user already has coins
@@ -517,7 +515,7 @@ public class MainActScreen extends AppCompatActivity {
                 try {
                     startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(MainActScreen.this.getPackageName()).toString())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + MainActScreen.this.getPackageName())));
                 }
 
                 // Set after the store page is started, whether it opened through the market scheme
@@ -542,13 +540,13 @@ public class MainActScreen extends AppCompatActivity {
      * the market scheme.
      */
     public void rateApp() {
-        String packageName = new StringBuilder("market://details?id=").append(appContext.getPackageName()).toString();
+        String packageName = "market://details?id=" + appContext.getPackageName();
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(packageName));
         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
             startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(appContext.getPackageName()).toString())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appContext.getPackageName())));
         }
     }
 }

@@ -115,7 +115,7 @@ public class ScratchActScreen extends AppCompatActivity {
             }
         });
 
-        totalCoinText.setText(new StringBuilder(" ").append(coinManager.getCoins()).toString());
+        totalCoinText.setText(" " + coinManager.getCoins());
         TextView txt_card_type = (TextView) findViewById(R.id.cardscratch);
         txt_card_type.setText("DIAMOND SCRATCH CARD");
         TextView txt_remain = (TextView) findViewById(R.id.txtCopanTotal);
@@ -171,7 +171,7 @@ public class ScratchActScreen extends AppCompatActivity {
             }
         });
 
-        totalCoinText.setText(new StringBuilder(" ").append(coinManager.getCoins()).toString());
+        totalCoinText.setText(" " + coinManager.getCoins());
         TextView txt_card_type = (TextView) findViewById(R.id.cardscratch);
         txt_card_type.setText("GOLD SCRATCH CARD");
         TextView txt_remain = (TextView) findViewById(R.id.txtCopanTotal);
@@ -242,7 +242,6 @@ public class ScratchActScreen extends AppCompatActivity {
         context = this;
         coinManager = new CoinStore(context);
         settingsStore = new MinAmountConfig(this);
-        LinearLayout bgLayout = (LinearLayout) findViewById(R.id.l2);
         mainLayout = (RelativeLayout) findViewById(R.id.rel_main);
         winLayout = (RelativeLayout) findViewById(R.id.rel_win);
         totalCoinText = (TextView) findViewById(R.id.txt_total_coin);
@@ -349,7 +348,7 @@ public class ScratchActScreen extends AppCompatActivity {
             }
         });
 
-        totalCoinText.setText(new StringBuilder(" ").append(coinManager.getCoins()).toString());
+        totalCoinText.setText(" " + coinManager.getCoins());
         TextView txt_card_type = (TextView) findViewById(R.id.cardscratch);
         txt_card_type.setText("SILVER SCRATCH CARD");
         TextView txt_remain = (TextView) findViewById(R.id.txtCopanTotal);
@@ -415,7 +414,7 @@ public class ScratchActScreen extends AppCompatActivity {
                     InterAds.getInstance().showInterstitial();
                 }
                 if (type == 111) {
-                    String url = new StringBuilder("market://details?id=").append(getPackageName()).toString();
+                    String url = "market://details?id=" + getPackageName();
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                             Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
@@ -449,9 +448,7 @@ public class ScratchActScreen extends AppCompatActivity {
                     }, 5000);
 
                 } else {
-                    int var = coinManager.getCoins();
-                    var += coinNumber;
-                    coinManager.setCoins(var);
+                    coinManager.setCoins(coinManager.getCoins() + coinNumber);
                     // A zero amount still updates the stored balance but is not reported.
                     if (coinNumber != 0) {
                         coinReporter.logEvent(placeToAdd, "" + coinNumber, MainActScreen.getCurrentDate(), "", "no");
@@ -494,14 +491,14 @@ public class ScratchActScreen extends AppCompatActivity {
                 // before this one. Otherwise the field keeps its last value, starting at 0.
                 totalCoins = prizeAmount + coinManager.getCoins();
                 coinManager.setCoins(totalCoins);
-                totalCoinText.setText(new StringBuilder("").append(totalCoins).toString());
+                totalCoinText.setText("" + totalCoins);
 
             }
 
             else
             {
                 coinManager.setCoins(prizeAmount);
-                totalCoinText.setText(new StringBuilder("").append(prizeAmount).toString());
+                totalCoinText.setText("" + prizeAmount);
             }
             // The coupon is spent only after the coins are added. The else branch is reached only
             // when the count is at least 1, so the result here is never below 0.
@@ -535,14 +532,14 @@ public class ScratchActScreen extends AppCompatActivity {
             {
                 totalCoins = prizeAmount + coinManager.getCoins();
                 coinManager.setCoins(totalCoins);
-                totalCoinText.setText(new StringBuilder("").append(totalCoins).toString());
+                totalCoinText.setText("" + totalCoins);
 
             }
 
             else
             {
                 coinManager.setCoins(prizeAmount);
-                totalCoinText.setText(new StringBuilder("").append(prizeAmount).toString());
+                totalCoinText.setText("" + prizeAmount);
             }
             // The else branch guarantees at least one gold coupon, so this decrement stays at 0 or
             // above.
@@ -570,14 +567,14 @@ public class ScratchActScreen extends AppCompatActivity {
             {
                 totalCoins = prizeAmount + coinManager.getCoins();
                 coinManager.setCoins(totalCoins);
-                totalCoinText.setText(new StringBuilder("").append(totalCoins).toString());
+                totalCoinText.setText("" + totalCoins);
 
             }
 
             else
             {
                 coinManager.setCoins(prizeAmount);
-                totalCoinText.setText(new StringBuilder("").append(prizeAmount).toString());
+                totalCoinText.setText("" + prizeAmount);
             }
             // The else branch guarantees at least one silver coupon, so this decrement stays at 0
             // or above.
@@ -648,7 +645,7 @@ public class ScratchActScreen extends AppCompatActivity {
      */
     @SuppressLint("WrongConstant")
     public void rateApp() {
-        String url = new StringBuilder("market://details?id=").append(getPackageName()).toString();
+        String url = "market://details?id=" + getPackageName();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                 Intent.FLAG_ACTIVITY_NEW_DOCUMENT |

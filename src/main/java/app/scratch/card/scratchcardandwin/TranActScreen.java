@@ -59,12 +59,9 @@ public class TranActScreen extends AppCompatActivity {
 
         for (int i = 0; i < numRows; i++) {
             SpinItem spinItem = new SpinItem();
-            cursor.getInt(0);
-            spinItem.title = (cursor.getString(1));
-            spinItem.coin = (cursor.getString(2));
-            spinItem.date = (cursor.getString(3));
-            cursor.getString(4);
-            cursor.getString(5);
+            spinItem.title = cursor.getString(1);
+            spinItem.coin = cursor.getString(2);
+            spinItem.date = cursor.getString(3);
             spinItems.add(spinItem);
             cursor.moveToNext();
         }
