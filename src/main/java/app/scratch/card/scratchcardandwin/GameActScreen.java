@@ -40,7 +40,7 @@ import java.util.Random;
  * through onCoinCollected, and the win dialog shows once every coin has been processed.
  */
 public class GameActScreen extends AppCompatActivity implements Coin.CoinListener {
-    public TextView txtdowon, txtcoin, txtBallcount;
+    public TextView countdownText, coinText, ballCountText;
     public SpawnTask spawnTask;
     public int countdown = 5;
     public int count = 0;
@@ -93,16 +93,16 @@ public class GameActScreen extends AppCompatActivity implements Coin.CoinListene
             spawnTask.cancel(true);
             spawnTask = null;
         }
-        Dialog dialogReedem = new Dialog(GameActScreen.this);
-        dialogReedem.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogReedem.setCancelable(false);
-        dialogReedem.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialogReedem.setContentView(R.layout.diareedmesucess);
-        TextView tvreedme = (TextView) dialogReedem.findViewById(R.id.txt_title);
-        TextView tvreedmeone = (TextView) dialogReedem.findViewById(R.id.txt_exit);
-        tvreedme.setText("congratulations!!  You win " + score + " coin!!");
-        tvreedmeone.setOnClickListener(new DialogExitListener(this, dialogReedem));
-        dialogReedem.show();
+        Dialog winDialog = new Dialog(GameActScreen.this);
+        winDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        winDialog.setCancelable(false);
+        winDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        winDialog.setContentView(R.layout.diareedmesucess);
+        TextView titleText = (TextView) winDialog.findViewById(R.id.txt_title);
+        TextView exitText = (TextView) winDialog.findViewById(R.id.txt_exit);
+        titleText.setText("congratulations!!  You win " + score + " coin!!");
+        exitText.setOnClickListener(new DialogExitListener(this, winDialog));
+        winDialog.show();
     }
 
 
@@ -143,12 +143,12 @@ public class GameActScreen extends AppCompatActivity implements Coin.CoinListene
 
         ballCount = totalCoins;
 
-        txtdowon = (TextView) findViewById(R.id.txt_down);
-        txtcoin = (TextView) findViewById(R.id.txt_coin);
-        txtBallcount = (TextView) findViewById(R.id.txt_ballone);
+        countdownText = (TextView) findViewById(R.id.txt_down);
+        coinText = (TextView) findViewById(R.id.txt_coin);
+        ballCountText = (TextView) findViewById(R.id.txt_ballone);
 
-        txtBallcount.setText("" + ballCount);
-        txtcoin.setText("" + coinStore.getCoins());
+        ballCountText.setText("" + ballCount);
+        coinText.setText("" + coinStore.getCoins());
 
         mainLayout = (ViewGroup) findViewById(R.id.activity_main);
 
@@ -184,15 +184,15 @@ public class GameActScreen extends AppCompatActivity implements Coin.CoinListene
 // make the countdown timer, 5 seconds
         countDownTimer = new CountDownTimer(5000, 1000) {
             public void onTick(long millisUntilFinished) {
-                txtdowon.setText(String.valueOf(countdown));
+                countdownText.setText(String.valueOf(countdown));
                 countdown--;
             }
 
             @SuppressLint("WrongConstant")
             public void onFinish() {
                 // finish countdown, start the game if idle
-                txtdowon.setText("GO");
-                txtdowon.setVisibility(View.GONE);
+                countdownText.setText("GO");
+                countdownText.setVisibility(View.GONE);
 
                 // Starts only if the round was not stopped during the countdown.
                 if (idle) {
@@ -292,7 +292,7 @@ public class GameActScreen extends AppCompatActivity implements Coin.CoinListene
 
     public void updateBallCount() {
         ballCount--;
-        txtBallcount.setText("" + ballCount);
+        ballCountText.setText("" + ballCount);
     }
 
 

@@ -22,7 +22,7 @@ public class GameDetActScreen extends AppCompatActivity {
 
     public ImageView imgback;
     public TextView txtcoin;
-    public CardView card1;
+    public CardView gameCard;
     public Intent intent;
     public String strType;
 
@@ -63,14 +63,14 @@ public class GameDetActScreen extends AppCompatActivity {
             dialog.setContentView(R.layout.diaaddingcoin);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-            final Button btn_save_money = (Button) dialog.findViewById(R.id.savemoney);
-            btn_save_money.setText("Try Again");
+            final Button tryAgainButton = (Button) dialog.findViewById(R.id.savemoney);
+            tryAgainButton.setText("Try Again");
 
             TextView msg = (TextView) dialog.findViewById(R.id.msg);
 
             msg.setText("Please check your internet connection");
             dialog.show();
-            btn_save_money.setOnClickListener(new View.OnClickListener() {
+            tryAgainButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
@@ -91,7 +91,7 @@ public class GameDetActScreen extends AppCompatActivity {
         intent = getIntent();
         strType = intent.getStringExtra("game_type");
         
-        card1 = findViewById(R.id.card_1);
+        gameCard = findViewById(R.id.card_1);
         imgback = (ImageView) findViewById(R.id.img_back);
 
 
@@ -107,7 +107,7 @@ public class GameDetActScreen extends AppCompatActivity {
 
 
         
-        card1.setOnClickListener(new View.OnClickListener() {
+        gameCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

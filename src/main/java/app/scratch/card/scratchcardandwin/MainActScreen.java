@@ -148,8 +148,8 @@ public class MainActScreen extends AppCompatActivity {
         this.shareButton = (Button) findViewById(R.id.liner_share_to_earn);
         this.transactionButton = (Button) findViewById(R.id.liner_tranction);
 
-        CardView b1Card = (CardView) findViewById(R.id.b1);
-        b1Card.setOnClickListener(new View.OnClickListener() {
+        CardView gameCard = (CardView) findViewById(R.id.b1);
+        gameCard.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 startActivity(new Intent(MainActScreen.this, GameDetActScreen.class));
 
@@ -163,8 +163,8 @@ public class MainActScreen extends AppCompatActivity {
             }
         });
 
-        Button b2 = (Button) findViewById(R.id.b2);
-        b2.setOnClickListener(new View.OnClickListener() {
+        Button winButton = (Button) findViewById(R.id.b2);
+        winButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 startActivity(new Intent(MainActScreen.this, WinActScreen.class));
             }
@@ -313,14 +313,14 @@ public class MainActScreen extends AppCompatActivity {
      * bonus dialog. Any other type adds rewardAmount to the stored coins when the button is
      * tapped.
      */
-    public void showRewardDialog(String str, final String analyticsLabel, final int rewardAmount, final int rewardType) {
+    public void showRewardDialog(String msg, final String analyticsLabel, final int rewardAmount, final int rewardType) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.appContext);
         View dialogView = getLayoutInflater().inflate(R.layout.diascratchfinish, null);
         builder.setView(dialogView);
         builder.setCancelable(false);
         Button watchAdButton = dialogView.findViewById(R.id.btnwatchvideo);
         final AlertDialog dialog = builder.create();
-        ((TextView) dialogView.findViewById(R.id.txtmsg)).setText(str);
+        ((TextView) dialogView.findViewById(R.id.txtmsg)).setText(msg);
         watchAdButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             public void onClick(View view) {
@@ -333,8 +333,8 @@ public class MainActScreen extends AppCompatActivity {
 
                 // Reward type 111 opens the store page first
                 if (rewardType == 111) {
-                    String packageName = "market://details?id=" + MainActScreen.this.getPackageName();
-                    Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(packageName));
+                    String marketUrl = "market://details?id=" + MainActScreen.this.getPackageName();
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl));
                     rateIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     // If no app can open the market scheme, the web store page opens instead.
                     try {
@@ -491,7 +491,7 @@ public class MainActScreen extends AppCompatActivity {
         builder.setCancelable(false);
 
         Button cancelButton = (Button) dialogView.findViewById(R.id.btnCancel);
-        Button btnRate = (Button) dialogView.findViewById(R.id.btnRate_US);
+        Button closeButton = (Button) dialogView.findViewById(R.id.btnRate_US);
         Button rateButton = (Button) dialogView.findViewById(R.id.btn_rate_us);
 
         ((TextView) dialogView.findViewById(R.id.msg)).setText("जो आपको ये एप्लीकेशन पसंद आई है तो आप एप्लीकेशन को 5 स्टार दीजिये...!");
@@ -524,7 +524,7 @@ public class MainActScreen extends AppCompatActivity {
             }
         });
 
-        btnRate.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -540,8 +540,8 @@ public class MainActScreen extends AppCompatActivity {
      * the market scheme.
      */
     public void rateApp() {
-        String packageName = "market://details?id=" + appContext.getPackageName();
-        Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(packageName));
+        String marketUrl = "market://details?id=" + appContext.getPackageName();
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl));
         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
             startActivity(goToMarket);

@@ -366,13 +366,13 @@ public class ScratchActScreen extends AppCompatActivity {
         View dialogView = getLayoutInflater().inflate(R.layout.diaaddingcoin, null);
         builder.setView(dialogView);
         builder.setCancelable(false);
-        Button button1 = (Button) dialogView.findViewById(R.id.savemoney);
-        button1.setText("OK");
+        Button okButton = (Button) dialogView.findViewById(R.id.savemoney);
+        okButton.setText("OK");
         TextView textView = (TextView) dialogView.findViewById(R.id.msg);
         textView.setText("आपके खाते में स्क्रैच समाप्त हो गई हे. कल आपको नई स्क्रैच कार्ड दिए जायेंगे।");
         final AlertDialog alertDialog = builder.create();
 
-        button1.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alertDialog.cancel();
@@ -398,12 +398,12 @@ public class ScratchActScreen extends AppCompatActivity {
         View dialogView = getLayoutInflater().inflate(R.layout.diascratchfinish, null);
         builder.setView(dialogView);
         builder.setCancelable(false);
-        Button button1 = (Button) dialogView.findViewById(R.id.btnwatchvideo);
+        Button watchAdButton = (Button) dialogView.findViewById(R.id.btnwatchvideo);
         final AlertDialog alertDialog = builder.create();
         TextView textView = (TextView) dialogView.findViewById(R.id.txtmsg);
         textView.setText(messageToDisplay);
 
-        button1.setOnClickListener(new View.OnClickListener() {
+        watchAdButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             @Override
             public void onClick(View view) {
@@ -605,21 +605,21 @@ public class ScratchActScreen extends AppCompatActivity {
     public void ensureInternetConnection() {
         if (isInternetConnected())
             return;
-        final Dialog dialog1 = new Dialog(this);
-        dialog1.setCancelable(false);
-        dialog1.setContentView(R.layout.diaaddingcoin);
-        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        Button button1 = (Button) dialog1.findViewById(R.id.savemoney);
-        button1.setText("Try Again");
-        TextView textView = (TextView) dialog1.findViewById(R.id.msg);
+        final Dialog offlineDialog = new Dialog(this);
+        offlineDialog.setCancelable(false);
+        offlineDialog.setContentView(R.layout.diaaddingcoin);
+        offlineDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        Button tryAgainButton = (Button) offlineDialog.findViewById(R.id.savemoney);
+        tryAgainButton.setText("Try Again");
+        TextView textView = (TextView) offlineDialog.findViewById(R.id.msg);
         textView.setText("please check your internet connection");
         // The click listener is attached after show(). This is fine because it is set before any
         // click can be handled.
-        dialog1.show();
-        button1.setOnClickListener(new View.OnClickListener() {
+        offlineDialog.show();
+        tryAgainButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog1.dismiss();
+                offlineDialog.dismiss();
                 ensureInternetConnection();
             }
         });

@@ -157,12 +157,12 @@ public class SplashActScreen extends AppCompatActivity {
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.diaaddingcoin);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            final Button savedit = (Button) dialog.findViewById(R.id.savemoney);
-            savedit.setText("Try Again");
+            final Button tryAgainButton = (Button) dialog.findViewById(R.id.savemoney);
+            tryAgainButton.setText("Try Again");
             TextView msg = (TextView) dialog.findViewById(R.id.msg);
             msg.setText("please check your internet connection");
             dialog.show();
-            savedit.setOnClickListener(new View.OnClickListener() {
+            tryAgainButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();

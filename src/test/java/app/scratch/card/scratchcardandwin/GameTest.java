@@ -50,7 +50,7 @@ public class GameTest {
         GameDetActScreen details = Robolectric.buildActivity(GameDetActScreen.class,
                 new Intent(app, GameDetActScreen.class).putExtra("game_type", "coins")).setup().get();
         assertEquals("30", details.txtcoin.getText().toString());
-        details.card1.performClick();
+        details.gameCard.performClick();
         assertTrue(details.isFinishing());
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals("1", intent.getStringExtra("mode"));
@@ -59,9 +59,9 @@ public class GameTest {
         ActivityController<GameActScreen> controller = Robolectric.buildActivity(GameActScreen.class, intent).setup();
         GameActScreen game = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        assertEquals("5", game.txtdowon.getText().toString());
+        assertEquals("5", game.countdownText.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(View.GONE, game.txtdowon.getVisibility());
+        assertEquals(View.GONE, game.countdownText.getVisibility());
         assertTrue(game.running);
         return controller;
     }
@@ -86,7 +86,7 @@ public class GameTest {
         assertEquals(4, tapped);
         assertEquals(6, game.missedBalls);
         assertEquals(expected, game.score);
-        assertEquals("0", game.txtBallcount.getText().toString());
+        assertEquals("0", game.ballCountText.getText().toString());
 
         Dialog win = ShadowDialog.getLatestDialog();
         assertEquals("congratulations!!  You win " + expected + " coin!!",
