@@ -34,6 +34,10 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.facebook.ads.NativeAd;
 import com.github.jinatonic.confetti.CommonConfetti;
 
+import bloom.BloomEffector;
+import bloom.BloomListener;
+import bloom.BloomView;
+
 import common.app.scratch.helpers.AnalyticsLogger;
 import common.app.scratch.helpers.CoinStore;
 import common.app.scratch.helpers.MinAmountConfig;
@@ -185,17 +189,17 @@ public class ScratchActScreen extends AppCompatActivity {
      */
     public void showConfetti(ViewGroup view) {
         ViewGroup container = (ViewGroup) findViewById(android.R.id.content);
-        f.a.a.e.a_2 particleView = new f.a.a.e.a_2(this);
+        BloomView particleView = new BloomView(this);
         container.addView(particleView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         particleView.setParticleRadius(5f);
-        f.a.a.a.a_2 effector = new f.a.a.a.a_2(null);
-        effector.s = 1000;
+        BloomEffector effector = new BloomEffector(null);
+        effector.duration = 1000;
         effector.o = 0;
         effector.p = 0;
         particleView.setEffector(effector);
-        particleView.setBloomListener(new f.a.a.b.a_2() {
+        particleView.setBloomListener(new BloomListener() {
         });
-        particleView.a(view);
+        particleView.bloom(view);
     }
 
     @Override

@@ -1,19 +1,20 @@
 /*
  * Replacement for the particle-burst library that ScratchActScreen.showConfetti uses, not served:
- * the effector of a burst, kept under the name the code uses. s is the burst's length in ms.
+ * the effector of a burst. duration is the burst's length in ms; o and p are set by the caller and
+ * not used by this replacement.
  */
-package f.a.a.a;
+package bloom;
 
 import android.animation.TimeInterpolator;
 
-public class a_2 {
+public class BloomEffector {
     public TimeInterpolator interpolator;
-    public int s;
+    public int duration;
     public int o;
     public int p;
 
     /** A null interpolator keeps the animator's default. */
-    public a_2(TimeInterpolator interpolator) {
+    public BloomEffector(TimeInterpolator interpolator) {
         this.interpolator = interpolator;
     }
 }

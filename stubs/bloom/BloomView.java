@@ -1,9 +1,9 @@
 /*
  * Replacement for the particle-burst library that ScratchActScreen.showConfetti uses, not served:
- * the view of a burst, kept under the name the code uses. a(View) bursts particles out of that
- * view's area for the effector's s milliseconds, then takes this view off its parent.
+ * the view of a burst. bloom(View) bursts particles out of that view's area for the effector's
+ * duration in milliseconds, then takes this view off its parent.
  */
-package f.a.a.e;
+package bloom;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 
 import java.util.Random;
 
-public class a_2 extends View {
+public class BloomView extends View {
     private static final int PARTICLES = 40;
     private final float[] startX = new float[PARTICLES];
     private final float[] startY = new float[PARTICLES];
@@ -27,10 +27,10 @@ public class a_2 extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float radius;
     private float progress;
-    private f.a.a.a.a_2 effector;
-    private f.a.a.b.a_2 bloomListener;
+    private BloomEffector effector;
+    private BloomListener bloomListener;
 
-    public a_2(Context context) {
+    public BloomView(Context context) {
         super(context);
     }
 
@@ -38,16 +38,16 @@ public class a_2 extends View {
         this.radius = radius;
     }
 
-    public void setEffector(f.a.a.a.a_2 effector) {
+    public void setEffector(BloomEffector effector) {
         this.effector = effector;
     }
 
-    public void setBloomListener(f.a.a.b.a_2 bloomListener) {
+    public void setBloomListener(BloomListener bloomListener) {
         this.bloomListener = bloomListener;
     }
 
     /** Bursts particles out of the given view's area. */
-    public void a(View source) {
+    public void bloom(View source) {
         int[] here = new int[2];
         int[] there = new int[2];
         getLocationInWindow(here);
@@ -63,7 +63,7 @@ public class a_2 extends View {
             colors[i] = Color.HSVToColor(new float[]{random.nextInt(360), 0.8f, 0.9f});
         }
         ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
-        animator.setDuration(effector.s);
+        animator.setDuration(effector.duration);
         if (effector.interpolator != null) {
             animator.setInterpolator(effector.interpolator);
         }
@@ -78,7 +78,7 @@ public class a_2 extends View {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (getParent() != null) {
-                    ((ViewGroup) getParent()).removeView(a_2.this);
+                    ((ViewGroup) getParent()).removeView(BloomView.this);
                 }
             }
         });
