@@ -137,7 +137,7 @@ public class GameActScreen extends AppCompatActivity implements Coin.CoinListene
 
         context = this;
         coinStore = new CoinStore(context);
-        // anayitc event call
+        // analytics events
         analyticsLogger = new AnalyticsLogger(this);
 
 
@@ -153,7 +153,7 @@ public class GameActScreen extends AppCompatActivity implements Coin.CoinListene
         mainLayout = (ViewGroup) findViewById(R.id.activity_main);
 
 
-        // Defie the area on wich coin is "spawn"
+        // Define the area in which coins spawn
         ViewTreeObserver vto = mainLayout.getViewTreeObserver();
         if (vto.isAlive()) {
             vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

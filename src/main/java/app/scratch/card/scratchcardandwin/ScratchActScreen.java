@@ -108,8 +108,8 @@ public class ScratchActScreen extends AppCompatActivity {
                     } else {
                         CommonConfetti.explosion(mainLayout, mainLayout.getWidth() / 2, mainLayout.getHeight() / 2, new int[]{Color.RED, Color.GRAY, Color.BLUE}).oneShot();
                         winLayout.setVisibility(View.VISIBLE);
-                        TextView winText = (TextView) findViewById(R.id.txt_win1);
-                        winText.setText("" + prizeAmount);
+                        TextView prizeText = (TextView) findViewById(R.id.txt_win1);
+                        prizeText.setText("" + prizeAmount);
                         // winType records which card was won: 1 is gold, 2 is diamond and 3 is
                         // silver.
                         winType = 2;
@@ -165,8 +165,8 @@ public class ScratchActScreen extends AppCompatActivity {
                     } else {
                         CommonConfetti.explosion(mainLayout, mainLayout.getWidth() / 2, mainLayout.getHeight() / 2, new int[]{Color.RED, Color.GRAY, Color.BLUE}).oneShot();
                         winLayout.setVisibility(View.VISIBLE);
-                        TextView winText = (TextView) findViewById(R.id.txt_win1);
-                        winText.setText("" + prizeAmount);
+                        TextView prizeText = (TextView) findViewById(R.id.txt_win1);
+                        prizeText.setText("" + prizeAmount);
                         // winType 1 marks a gold win.
                         winType = 1;
                     }
@@ -342,8 +342,8 @@ public class ScratchActScreen extends AppCompatActivity {
                     } else {
                         CommonConfetti.explosion(mainLayout, mainLayout.getWidth() / 2, mainLayout.getHeight() / 2, new int[]{Color.RED, Color.GRAY, Color.BLUE}).oneShot();
                         winLayout.setVisibility(View.VISIBLE);
-                        TextView winText = (TextView) findViewById(R.id.txt_win1);
-                        winText.setText("" + prizeAmount);
+                        TextView prizeText = (TextView) findViewById(R.id.txt_win1);
+                        prizeText.setText("" + prizeAmount);
                         // winType 3 marks a silver win.
                         winType = 3;
                     }

@@ -93,7 +93,7 @@ public class SplashActScreen extends AppCompatActivity {
             scratchPrefs.setResetFlag(true);
             // pastdate moves forward to today, so another launch on the same day does not reset
             // again.
-            userPrefs.editor.putString("pastdate", "" + userPrefs.getCurrentDate());
+            userPrefs.editor.putString("pastdate", userPrefs.getCurrentDate());
             userPrefs.editor.commit();
         }
 
